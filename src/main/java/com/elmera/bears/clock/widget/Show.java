@@ -116,6 +116,7 @@ import java.util.Random;
 		        	Log.d("AdMob", "Error");
 		        }
 		      });
+		    intLoad();
 		    
 		}
 		

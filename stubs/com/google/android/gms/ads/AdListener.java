@@ -1,0 +1,10 @@
+// Stand-in for the AdMob SDK: the ad callbacks Show overrides.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+	public void onAdLoaded() {}
+	public void onAdFailedToLoad(int errorCode) {}
+	public void onAdOpened() {}
+	public void onAdClosed() {}
+	public void onAdLeftApplication() {}
+}

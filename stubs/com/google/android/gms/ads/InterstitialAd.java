@@ -1,0 +1,30 @@
+// Stand-in for the AdMob SDK: an interstitial that loads a blank ad for every request.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+	private AdListener listener;
+	private boolean loaded;
+
+	public InterstitialAd(Context context) {}
+
+	public void setAdUnitId(String adUnitId) {}
+
+	public void setAdListener(AdListener listener) {
+		this.listener = listener;
+	}
+
+	public void loadAd(AdRequest request) {
+		loaded = true;
+		listener.onAdLoaded();
+	}
+
+	public boolean isLoaded() {
+		return loaded;
+	}
+
+	public void show() {
+		loaded = false;
+	}
+}
