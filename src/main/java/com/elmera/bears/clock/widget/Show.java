@@ -106,7 +106,7 @@ import java.util.Random;
 		            interstitialAd.show();
 		          } else {
 		            Log.d("AdMob", "Interstitial ad was not ready to be shown.");
-		            intLoad();
+		            loadInterstitial();
 		          }
 		        }
 
@@ -116,7 +116,7 @@ import java.util.Random;
 		        	Log.d("AdMob", "Error");
 		        }
 		      });
-		    intLoad();
+		    loadInterstitial();
 		    
 		}
 		
@@ -162,7 +162,7 @@ import java.util.Random;
 
 	}
 
-	void intLoad() {
+	void loadInterstitial() {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		interstitialAd.loadAd(adRequest);
 	}
